@@ -231,4 +231,13 @@ public class Page_10 extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the page, by Back or by Stop's relaunch, ends the 100 ms ticks and frees the
+        // player; the relaunched page builds its own.
+        myHandler.removeCallbacks(UpdateSongTime);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
 }

@@ -175,4 +175,12 @@ public class Page_21 extends AppCompatActivity {
             }
         });
     }
+
+    protected void onDestroy() {
+        // Leaving the page, by back or by stop's relaunch, ends the 100 ms refreshes and frees
+        // the player; the relaunched page builds its own.
+        this.myHandler.removeCallbacks(this.UpdateSongTime);
+        this.mediaPlayer.release();
+        super.onDestroy();
+    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -48,6 +50,7 @@ public class PlayerPageTest {
 
     private final Class<? extends Activity> page;
     private final int track;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     public PlayerPageTest(Class<? extends Activity> page, int track) {
@@ -60,7 +63,8 @@ public class PlayerPageTest {
     public void open() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://zaltevik.surah33/" + track),
                 new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
-        activity = Robolectric.buildActivity(page).setup().get();
+        controller = Robolectric.buildActivity(page).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
@@ -76,10 +80,14 @@ public class PlayerPageTest {
         return ((TextView) activity.findViewById(id)).getText().toString().trim();
     }
 
-    private MediaPlayer player() throws Exception {
-        Field field = page.getDeclaredField("mediaPlayer");
+    private Object field(String name) throws Exception {
+        Field field = page.getDeclaredField(name);
         field.setAccessible(true);
-        return (MediaPlayer) field.get(activity);
+        return field.get(activity);
+    }
+
+    private MediaPlayer player() throws Exception {
+        return (MediaPlayer) field("mediaPlayer");
     }
 
     @Test
@@ -130,6 +138,10 @@ public class PlayerPageTest {
 
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
         assertTrue(activity.isFinishing());
+        MediaPlayer stopped = player();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
+        assertFalse(((Handler) field("myHandler")).hasCallbacks((Runnable) field("UpdateSongTime")));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(page.getName(), next.getComponent().getClassName());
         activity = Robolectric.buildActivity(page, next).setup().get();

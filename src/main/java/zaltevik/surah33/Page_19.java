@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -77,7 +78,7 @@ public class Page_19 extends AppCompatActivity {
 
 
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_page_19);
         
@@ -105,7 +106,7 @@ public class Page_19 extends AppCompatActivity {
         this.btn_play.setOnClickListener(new OnClickListener() {
             @SuppressLint({"DefaultLocale"})
             public void onClick(View v) {
-                Toast.makeText(Page_19.this.getApplicationContext(), "Playing sound", 0).show();
+                Toast.makeText(Page_19.this.getApplicationContext(), "Playing sound", Toast.LENGTH_SHORT).show();
                 Page_19.this.mediaPlayer.start();
                 Page_19.this.finalTime = (double) Page_19.this.mediaPlayer.getDuration();
                 Page_19.this.startTime = (double) Page_19.this.mediaPlayer.getCurrentPosition();
@@ -133,7 +134,7 @@ public class Page_19 extends AppCompatActivity {
         });
         this.btn_pause.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Toast.makeText(Page_19.this.getApplicationContext(), "Pausing sound", 0).show();
+                Toast.makeText(Page_19.this.getApplicationContext(), "Pausing sound", Toast.LENGTH_SHORT).show();
                 Page_19.this.mediaPlayer.pause();
                 Page_19.this.btn_pause.setEnabled(false);
                 Page_19.this.btn_play.setEnabled(true);

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +74,7 @@ public class Page_20 extends AppCompatActivity {
     private double startTime = 0.0d;
 
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_page_20);
         
@@ -101,7 +102,7 @@ public class Page_20 extends AppCompatActivity {
         this.btn_play.setOnClickListener(new OnClickListener() {
             @SuppressLint({"DefaultLocale"})
             public void onClick(View v) {
-                Toast.makeText(Page_20.this.getApplicationContext(), "Playing sound", 0).show();
+                Toast.makeText(Page_20.this.getApplicationContext(), "Playing sound", Toast.LENGTH_SHORT).show();
                 Page_20.this.mediaPlayer.start();
                 Page_20.this.finalTime = (double) Page_20.this.mediaPlayer.getDuration();
                 Page_20.this.startTime = (double) Page_20.this.mediaPlayer.getCurrentPosition();
@@ -129,7 +130,7 @@ public class Page_20 extends AppCompatActivity {
         });
         this.btn_pause.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Toast.makeText(Page_20.this.getApplicationContext(), "Pausing sound", 0).show();
+                Toast.makeText(Page_20.this.getApplicationContext(), "Pausing sound", Toast.LENGTH_SHORT).show();
                 Page_20.this.mediaPlayer.pause();
                 Page_20.this.btn_pause.setEnabled(false);
                 Page_20.this.btn_play.setEnabled(true);

@@ -24,7 +24,7 @@ public class Page_2 extends AppCompatActivity {
         bannerAdView_id_1= findViewById(R.id.bannerdView_id);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView_id_1.loadAd(adRequest);
-        final AdView bannerAdView_id_1 = new AdView(this);
-        bannerAdView_id_1.setAdSize(AdSize.SMART_BANNER);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
     }
 }

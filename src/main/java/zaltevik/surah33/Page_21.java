@@ -84,8 +84,8 @@ public class Page_21 extends AppCompatActivity {
         bannerAdView_id_1= findViewById(R.id.bannerdView_id);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView_id_1.loadAd(adRequest);
-        final AdView bannerAdView_id_1 = new AdView(this);
-        bannerAdView_id_1.setAdSize(AdSize.SMART_BANNER);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         this.btn_backwardTime_30s = (Button) findViewById(R.id.btn_backwardTime_30s);
         this.btn_backwardTime_5s = (Button) findViewById(R.id.btn_backwardTime_5s);
         this.btn_stop = (Button) findViewById(R.id.btn_stop);

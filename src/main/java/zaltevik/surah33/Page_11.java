@@ -131,16 +131,16 @@ public class Page_11 extends AppCompatActivity {
                 if (Page_11.oneTimeOnly == 0) {
                     Page_11.oneTimeOnly = 1;
                 }
-                Page_11.this.txt_running_timer.setText(String.format("%d : %d", new Object[]{
+                Page_11.this.txt_running_timer.setText(String.format("%d : %d",
 
-                        Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.finalTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_11.this.finalTime) -
+                        TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.finalTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_11.this.finalTime) -
 
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.finalTime)))}));
-                Page_11.this.txt_total_time.setText(String.format("%d : %d", new Object[]{
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.finalTime))));
+                Page_11.this.txt_total_time.setText(String.format("%d : %d",
 
-                        Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_11.this.startTime) -
+                        TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_11.this.startTime) -
 
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.startTime)))}));
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_11.this.startTime))));
                 Page_11.this.myHandler.postDelayed(Page_11.this.UpdateSongTime, 100);
                 Page_11.this.btn_pause.setEnabled(true);
                 // Play and Pause are toggled so only the action valid for the current player state

@@ -131,16 +131,16 @@ public class Page_12 extends AppCompatActivity {
                 if (Page_12.oneTimeOnly == 0) {
                     Page_12.oneTimeOnly = 1;
                 }
-                Page_12.this.txt_running_timer.setText(String.format("%d : %d", new Object[]{
+                Page_12.this.txt_running_timer.setText(String.format("%d : %d",
 
-                        Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.finalTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_12.this.finalTime) -
+                        TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.finalTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_12.this.finalTime) -
 
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.finalTime)))}));
-                Page_12.this.txt_total_time.setText(String.format("%d : %d", new Object[]{
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.finalTime))));
+                Page_12.this.txt_total_time.setText(String.format("%d : %d",
 
-                        Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_12.this.startTime) -
+                        TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_12.this.startTime) -
 
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.startTime)))}));
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_12.this.startTime))));
                 Page_12.this.myHandler.postDelayed(Page_12.this.UpdateSongTime, 100);
                 Page_12.this.btn_pause.setEnabled(true);
                 // Play and Pause are toggled so only the action valid for the current player state

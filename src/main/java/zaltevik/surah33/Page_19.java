@@ -49,7 +49,7 @@ public class Page_19 extends AppCompatActivity {
             Page_19.this.startTime = (double) Page_19.this.mediaPlayer.getCurrentPosition();
             // Shows minutes, then the seconds left after whole minutes, without zero padding.
             // 75000 ms gives "1 : 15" and 65000 ms gives "1 : 5".
-            Page_19.this.txt_total_time.setText(String.format("%d : %d ", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime)))}));
+            Page_19.this.txt_total_time.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime))));
             // Reposts itself, so the label keeps refreshing every 100 ms.
             Page_19.this.myHandler.postDelayed(this, 100);
         }
@@ -80,7 +80,7 @@ public class Page_19 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_page_19);
+        setContentView(R.layout.activity_page_19);
         
 
         // The SDK is initialised before the banner's first request.
@@ -100,7 +100,7 @@ public class Page_19 extends AppCompatActivity {
         this.txt_running_timer = (TextView) findViewById(R.id.textView_id_running_timer);
         this.txt_total_time = (TextView) findViewById(R.id.textView_id_total_time);
         // create returns a prepared player, so play can call start() directly.
-        this.mediaPlayer = MediaPlayer.create(this, (int) R.raw.surah_15);
+        this.mediaPlayer = MediaPlayer.create(this, R.raw.surah_15);
         // Pause starts disabled. Play and pause then toggle so that only one is enabled.
         this.btn_pause.setEnabled(false);
         this.btn_play.setOnClickListener(new OnClickListener() {
@@ -115,8 +115,8 @@ public class Page_19 extends AppCompatActivity {
                 }
                 // txt_running_timer gets the total duration and txt_total_time gets the current
                 // position.
-                Page_19.this.txt_running_timer.setText(String.format("%d : %d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.finalTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.finalTime)))}));
-                Page_19.this.txt_total_time.setText(String.format("%d : %d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime)))}));
+                Page_19.this.txt_running_timer.setText(String.format("%d : %d", TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.finalTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.finalTime))));
+                Page_19.this.txt_total_time.setText(String.format("%d : %d", TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_19.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_19.this.startTime))));
                 // The first refresh comes in 100 ms. After that the runnable reschedules itself.
                 Page_19.this.myHandler.postDelayed(Page_19.this.UpdateSongTime, 100);
                 Page_19.this.btn_pause.setEnabled(true);

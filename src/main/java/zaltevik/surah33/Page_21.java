@@ -49,7 +49,7 @@ public class Page_21 extends AppCompatActivity {
             Page_21.this.startTime = (double) Page_21.this.mediaPlayer.getCurrentPosition();
             // Shows minutes, then the seconds left after whole minutes, without zero padding.
             // 75000 ms gives "1 : 15" and 65000 ms gives "1 : 5".
-            Page_21.this.txt_total_time.setText(String.format("%d : %d ", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime)))}));
+            Page_21.this.txt_total_time.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime))));
             // Reposts itself, so the label keeps refreshing every 100 ms.
             Page_21.this.myHandler.postDelayed(this, 100);
         }
@@ -76,7 +76,7 @@ public class Page_21 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_page_21);
+        setContentView(R.layout.activity_page_21);
 
 
         // The SDK is initialised before the banner's first request.
@@ -96,7 +96,7 @@ public class Page_21 extends AppCompatActivity {
         this.txt_running_timer = (TextView) findViewById(R.id.textView_id_running_timer);
         this.txt_total_time = (TextView) findViewById(R.id.textView_id_total_time);
         // create returns a prepared player, so play can call start() directly.
-        this.mediaPlayer = MediaPlayer.create(this, (int) R.raw.surah_17);
+        this.mediaPlayer = MediaPlayer.create(this, R.raw.surah_17);
         // Pause starts disabled. Play and pause then toggle so that only one is enabled.
         this.btn_pause.setEnabled(false);
         this.btn_play.setOnClickListener(new OnClickListener() {
@@ -111,8 +111,8 @@ public class Page_21 extends AppCompatActivity {
                 }
                 // txt_running_timer gets the total duration and txt_total_time gets the current
                 // position.
-                Page_21.this.txt_running_timer.setText(String.format("%d : %d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.finalTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.finalTime)))}));
-                Page_21.this.txt_total_time.setText(String.format("%d : %d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime)))}));
+                Page_21.this.txt_running_timer.setText(String.format("%d : %d", TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.finalTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.finalTime))));
+                Page_21.this.txt_total_time.setText(String.format("%d : %d", TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime), TimeUnit.MILLISECONDS.toSeconds((long) Page_21.this.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) Page_21.this.startTime))));
                 // The first refresh comes in 100 ms. After that the runnable reschedules itself.
                 Page_21.this.myHandler.postDelayed(Page_21.this.UpdateSongTime, 100);
                 Page_21.this.btn_pause.setEnabled(true);

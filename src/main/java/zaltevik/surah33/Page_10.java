@@ -184,11 +184,10 @@ public class Page_10 extends AppCompatActivity {
 
         btn_forwardTime_30s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_10.this.startTime;
                 // Seeks only if the jump stays inside the track: at 190000 ms of a 200000 ms
                 // track, 190000 + 15000 > 200000, so nothing happens.
-                if (Page_10.this.forwardTime_30s + temp <= ((int) Page_10.this.finalTime)) {
-                    Page_10.this.startTime += (double) Page_10.this.forwardTime_30s;
+                if (Page_10.this.forwardTime_30s + ((int) Page_10.this.startTime) <= ((int) Page_10.this.finalTime)) {
+                    Page_10.this.startTime += Page_10.this.forwardTime_30s;
                     Page_10.this.mediaPlayer.seekTo((int) Page_10.this.startTime);
                 }
             }
@@ -197,9 +196,8 @@ public class Page_10 extends AppCompatActivity {
 
         btn_forwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_10.this.startTime;
-                if (Page_10.this.forwardTime_5s + temp <= ((int) Page_10.this.finalTime)) {
-                    Page_10.this.startTime += (double) Page_10.this.forwardTime_5s;
+                if (Page_10.this.forwardTime_5s + ((int) Page_10.this.startTime) <= ((int) Page_10.this.finalTime)) {
+                    Page_10.this.startTime += Page_10.this.forwardTime_5s;
                     Page_10.this.mediaPlayer.seekTo((int) Page_10.this.startTime);
                 }
             }
@@ -208,11 +206,10 @@ public class Page_10 extends AppCompatActivity {
 
         btn_backwardTime_30s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_10.this.startTime;
                 // Seeks back only if the result stays above zero; at exactly 15000 ms the 15000 ms
                 // step is refused, since 0 is not > 0.
-                if (temp - Page_10.this.backwardTime_30s > 0) {
-                    Page_10.this.startTime -= (double) Page_10.this.backwardTime_30s;
+                if (((int) Page_10.this.startTime) - Page_10.this.backwardTime_30s > 0) {
+                    Page_10.this.startTime -= Page_10.this.backwardTime_30s;
                     Page_10.this.mediaPlayer.seekTo((int) Page_10.this.startTime);
                 }
             }
@@ -221,9 +218,8 @@ public class Page_10 extends AppCompatActivity {
 
         btn_backwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_10.this.startTime;
-                if (temp - Page_10.this.backwardTime_5s > 0) {
-                    Page_10.this.startTime -= (double) Page_10.this.backwardTime_5s;
+                if (((int) Page_10.this.startTime) - Page_10.this.backwardTime_5s > 0) {
+                    Page_10.this.startTime -= Page_10.this.backwardTime_5s;
                     Page_10.this.mediaPlayer.seekTo((int) Page_10.this.startTime);
                 }
             }

@@ -175,11 +175,10 @@ public class Page_12 extends AppCompatActivity {
 
         btn_forwardTime_30s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_12.this.startTime;
                 // Seeks only if the jump stays inside the track: at 190000 ms of a 200000 ms
                 // track, 190000 + 15000 > 200000, so nothing happens.
-                if (Page_12.this.forwardTime_30s + temp <= ((int) Page_12.this.finalTime)) {
-                    Page_12.this.startTime += (double) Page_12.this.forwardTime_30s;
+                if (Page_12.this.forwardTime_30s + ((int) Page_12.this.startTime) <= ((int) Page_12.this.finalTime)) {
+                    Page_12.this.startTime += Page_12.this.forwardTime_30s;
                     Page_12.this.mediaPlayer.seekTo((int) Page_12.this.startTime);
                 }
             }
@@ -188,9 +187,8 @@ public class Page_12 extends AppCompatActivity {
 
         btn_forwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_12.this.startTime;
-                if (Page_12.this.forwardTime_5s + temp <= ((int) Page_12.this.finalTime)) {
-                    Page_12.this.startTime += (double) Page_12.this.forwardTime_5s;
+                if (Page_12.this.forwardTime_5s + ((int) Page_12.this.startTime) <= ((int) Page_12.this.finalTime)) {
+                    Page_12.this.startTime += Page_12.this.forwardTime_5s;
                     Page_12.this.mediaPlayer.seekTo((int) Page_12.this.startTime);
                 }
             }
@@ -199,11 +197,10 @@ public class Page_12 extends AppCompatActivity {
 
         btn_backwardTime_30s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_12.this.startTime;
                 // Seeks back only if the result stays above zero; at exactly 15000 ms the 15000 ms
                 // step is refused, since 0 is not > 0.
-                if (temp - Page_12.this.backwardTime_30s > 0) {
-                    Page_12.this.startTime -= (double) Page_12.this.backwardTime_30s;
+                if (((int) Page_12.this.startTime) - Page_12.this.backwardTime_30s > 0) {
+                    Page_12.this.startTime -= Page_12.this.backwardTime_30s;
                     Page_12.this.mediaPlayer.seekTo((int) Page_12.this.startTime);
                 }
             }
@@ -212,9 +209,8 @@ public class Page_12 extends AppCompatActivity {
 
         btn_backwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                int temp = (int) Page_12.this.startTime;
-                if (temp - Page_12.this.backwardTime_5s > 0) {
-                    Page_12.this.startTime -= (double) Page_12.this.backwardTime_5s;
+                if (((int) Page_12.this.startTime) - Page_12.this.backwardTime_5s > 0) {
+                    Page_12.this.startTime -= Page_12.this.backwardTime_5s;
                     Page_12.this.mediaPlayer.seekTo((int) Page_12.this.startTime);
                 }
             }

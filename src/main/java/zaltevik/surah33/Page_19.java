@@ -148,7 +148,7 @@ public class Page_19 extends AppCompatActivity {
                 if (Page_19.this.forwardTime_30s + ((int) Page_19.this.startTime) <= Page_19.this.finalTime) {
                     // startTime is advanced before seeking, so a second click before the next
                     // refresh steps on from the new target.
-                    Page_19.this.startTime = Page_19.this.startTime + ((double) Page_19.this.forwardTime_30s);
+                    Page_19.this.startTime += Page_19.this.forwardTime_30s;
                     Page_19.this.mediaPlayer.seekTo((int) Page_19.this.startTime);
                 }
             }
@@ -156,7 +156,7 @@ public class Page_19 extends AppCompatActivity {
         this.btn_forwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (Page_19.this.forwardTime_5s + ((int) Page_19.this.startTime) <= Page_19.this.finalTime) {
-                    Page_19.this.startTime = Page_19.this.startTime + ((double) Page_19.this.forwardTime_5s);
+                    Page_19.this.startTime += Page_19.this.forwardTime_5s;
                     Page_19.this.mediaPlayer.seekTo((int) Page_19.this.startTime);
                 }
             }
@@ -166,7 +166,7 @@ public class Page_19 extends AppCompatActivity {
                 // The check is strictly above zero. At a position of 15000 or less the click does
                 // nothing, so 12000 stays at 12000 and does not jump to the start.
                 if (((int) Page_19.this.startTime) - Page_19.this.backwardTime_30s > 0) {
-                    Page_19.this.startTime = Page_19.this.startTime - ((double) Page_19.this.backwardTime_30s);
+                    Page_19.this.startTime -= Page_19.this.backwardTime_30s;
                     Page_19.this.mediaPlayer.seekTo((int) Page_19.this.startTime);
                 }
             }
@@ -174,7 +174,7 @@ public class Page_19 extends AppCompatActivity {
         this.btn_backwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((int) Page_19.this.startTime) - Page_19.this.backwardTime_5s > 0) {
-                    Page_19.this.startTime = Page_19.this.startTime - ((double) Page_19.this.backwardTime_5s);
+                    Page_19.this.startTime -= Page_19.this.backwardTime_5s;
                     Page_19.this.mediaPlayer.seekTo((int) Page_19.this.startTime);
                 }
             }

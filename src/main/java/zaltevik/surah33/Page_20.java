@@ -144,7 +144,7 @@ public class Page_20 extends AppCompatActivity {
                 if (Page_20.this.forwardTime_30s + ((int) Page_20.this.startTime) <= Page_20.this.finalTime) {
                     // startTime is advanced before seeking, so a second click before the next
                     // refresh steps on from the new target.
-                    Page_20.this.startTime = Page_20.this.startTime + ((double) Page_20.this.forwardTime_30s);
+                    Page_20.this.startTime += Page_20.this.forwardTime_30s;
                     Page_20.this.mediaPlayer.seekTo((int) Page_20.this.startTime);
                 }
             }
@@ -152,7 +152,7 @@ public class Page_20 extends AppCompatActivity {
         this.btn_forwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (Page_20.this.forwardTime_5s + ((int) Page_20.this.startTime) <= Page_20.this.finalTime) {
-                    Page_20.this.startTime = Page_20.this.startTime + ((double) Page_20.this.forwardTime_5s);
+                    Page_20.this.startTime += Page_20.this.forwardTime_5s;
                     Page_20.this.mediaPlayer.seekTo((int) Page_20.this.startTime);
                 }
             }
@@ -162,7 +162,7 @@ public class Page_20 extends AppCompatActivity {
                 // The check is strictly above zero. At a position of 15000 or less the click does
                 // nothing, so 12000 stays at 12000 and does not jump to the start.
                 if (((int) Page_20.this.startTime) - Page_20.this.backwardTime_30s > 0) {
-                    Page_20.this.startTime = Page_20.this.startTime - ((double) Page_20.this.backwardTime_30s);
+                    Page_20.this.startTime -= Page_20.this.backwardTime_30s;
                     Page_20.this.mediaPlayer.seekTo((int) Page_20.this.startTime);
                 }
             }
@@ -170,7 +170,7 @@ public class Page_20 extends AppCompatActivity {
         this.btn_backwardTime_5s.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((int) Page_20.this.startTime) - Page_20.this.backwardTime_5s > 0) {
-                    Page_20.this.startTime = Page_20.this.startTime - ((double) Page_20.this.backwardTime_5s);
+                    Page_20.this.startTime -= Page_20.this.backwardTime_5s;
                     Page_20.this.mediaPlayer.seekTo((int) Page_20.this.startTime);
                 }
             }
